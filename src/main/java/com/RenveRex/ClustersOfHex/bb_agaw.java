@@ -189,21 +189,22 @@ class bb_agaw{
     /** Clears to the SetCLSCol colour and draws the commands handed over by Buffer, in order. */
     public static void g_RenderWorld(){
         bb_graphics.g_Cls(g_CLS[0],g_CLS[1],g_CLS[2]);
+        float[] t_s=g_Shown;
         for(int t_n=0;t_n<g_Shownup;t_n++){
-            float[] t_s=java.util.Arrays.copyOfRange(g_Shown,t_n*16,t_n*16+16);
-            bb_graphics.g_SetColor(t_s[2],t_s[3],t_s[4]);
-            bb_graphics.g_SetAlpha(t_s[1]);
-            if(t_s[0]==1.0f && g_img[(int)t_s[8]]!=null){
-                bb_graphics.g_DrawImage2(g_img[(int)t_s[8]],t_s[9],t_s[10],t_s[7],t_s[5],t_s[6],(int)t_s[11]);
+            int t_i=t_n*16;
+            bb_graphics.g_SetColor(t_s[t_i+2],t_s[t_i+3],t_s[t_i+4]);
+            bb_graphics.g_SetAlpha(t_s[t_i+1]);
+            if(t_s[t_i]==1.0f && g_img[(int)t_s[t_i+8]]!=null){
+                bb_graphics.g_DrawImage2(g_img[(int)t_s[t_i+8]],t_s[t_i+9],t_s[t_i+10],t_s[t_i+7],t_s[t_i+5],t_s[t_i+6],(int)t_s[t_i+11]);
             }
-            if(t_s[0]==2.0f){
-                bb_graphics.g_DrawText(g_ShownTxt[t_n],t_s[8],t_s[9],Math.abs(t_s[5]),Math.abs(t_s[6]));
+            if(t_s[t_i]==2.0f){
+                bb_graphics.g_DrawText(g_ShownTxt[t_n],t_s[t_i+8],t_s[t_i+9],Math.abs(t_s[t_i+5]),Math.abs(t_s[t_i+6]));
             }
-            if(t_s[0]==3.0f){
-                bb_graphics.g_DrawRect(t_s[8],t_s[9],t_s[10],t_s[11]);
+            if(t_s[t_i]==3.0f){
+                bb_graphics.g_DrawRect(t_s[t_i+8],t_s[t_i+9],t_s[t_i+10],t_s[t_i+11]);
             }
-            if(t_s[0]==4.0f){
-                bb_graphics.g_DrawPoly(java.util.Arrays.copyOfRange(t_s,8,14));
+            if(t_s[t_i]==4.0f){
+                bb_graphics.g_DrawPoly(java.util.Arrays.copyOfRange(t_s,t_i+8,t_i+14));
             }
         }
     }
@@ -552,7 +553,7 @@ class bb_agaw{
             }
         }
         int t_c=bb_input.g_GetChar();
-        while(t_c!=0 && g_NameEdit!=null){
+        while(t_c!=0){
             if(t_c==8 && g_NameEdit.length()>0){
                 g_NameEdit=g_Left(g_NameEdit,g_NameEdit.length()-1);
             }

@@ -13,6 +13,8 @@ class MenuTest{
         Play.frames(t_g,6);
         assertTrue(Play.texts().contains("....Loading...."));
         assertTrue(bb_agaw.g_Sprtup>1024,"the logo's tiles are drawn");
+        t_g.p_OnRender();
+        assertEquals(new java.awt.Color(180,160,120).getRGB(),bb_graphics.g_Screen.getRGB(5,5));
         Play.frames(t_g,60);
         assertEquals(0,bb_agaw.g_AGAW_Loader);
         assertTrue(Play.texts().containsAll(java.util.List.of("> Start Game","Name - Enter Name   ","Options","Credits")));
