@@ -549,9 +549,10 @@ class bb_agaw{
     public static void g_EnterName(){
         if(g_NameEdit==null){
             g_NameEdit="";
-            while(bb_input.g_GetChar()!=0){
-            }
         }
+        while(g_kdis[0]==1 && bb_input.g_GetChar()!=0){
+        }
+        g_Rearm();
         int t_c=bb_input.g_GetChar();
         while(t_c!=0){
             if(t_c==8 && g_NameEdit.length()>0){

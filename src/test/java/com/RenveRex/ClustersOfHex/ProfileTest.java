@@ -21,6 +21,20 @@ class ProfileTest{
         assertTrue(bb_app.g_LoadState().contains("\nAnn\n"));
     }
     @Test
+    void anEnterTypedAfterTheMenuOpensTheNameScreenIsDropped(){
+        c_MyGame t_g=Play.start();
+        Play.key(t_g,VK_DOWN);
+        bb_input.g_Keys[VK_ENTER]=true;
+        Play.frames(t_g,1);
+        assertEquals(3,bb_agaw.g_AGAW_OptCred);
+        Play.type(t_g,"\r");
+        bb_input.g_Keys[VK_ENTER]=false;
+        Play.frames(t_g,1);
+        assertEquals(3,bb_agaw.g_AGAW_OptCred);
+        Play.type(t_g,"Ann\r");
+        assertEquals("Ann",bb_agaw.g_MyName());
+    }
+    @Test
     void anEmptyNameOrEscapeKeepsTheOldNameAndNamesStopAt13(){
         c_MyGame t_g=Play.start();
         Play.choose(t_g,1);
@@ -49,10 +63,8 @@ class ProfileTest{
         java.util.Arrays.fill(bb_audio.g_Channel,null);
         bb_agaw.g_PlaySFX(99,-1.0f,1.0f,0.0f);
         bb_agaw.g_PlayTune("Days",1);
-        for(int t_c=0;t_c<32;t_c++){
-            assertEquals(0,bb_audio.g_ChannelState(t_c));
-        }
-        assertEquals(0,bb_audio.g_MusicState());
+        assertArrayEquals(new c_Sound[32],bb_audio.g_Channel);
+        assertEquals("",bb_audio.g_Music);
         Play.click(t_g,bb_agaw.g_jscrw/4+10,bb_agaw.g_jscrh-208);
         assertEquals(1,bb_agaw.g_AGAW_Set[1],"a click toggles");
         Play.key(t_g,VK_ESCAPE);
