@@ -2,7 +2,7 @@ package com.RenveRex.ClustersOfHex;
 
 /**
  * Audio stand-in. It is silent: it only keeps which sound each channel was last given and which
- * tune is playing, so the channel and music states read as a real device would while playing.
+ * tune is playing.
  */
 class bb_audio{
     static c_Sound[] g_Channel=new c_Sound[32];
@@ -15,10 +15,6 @@ class bb_audio{
     public static void g_PlaySound(c_Sound t_snd,int t_chan,float t_rate,float t_vol,float t_pan){
         g_Channel[t_chan]=t_snd;
     }
-    /** 1 when the channel has been given a sound. */
-    public static int g_ChannelState(int t_chan){
-        return g_Channel[t_chan]!=null ? 1 : 0;
-    }
     /** Starts a tune, looping when t_loop is 1. */
     public static void g_PlayMusic(String t_path,int t_loop){
         g_Music=t_path;
@@ -26,9 +22,5 @@ class bb_audio{
     /** Stops the tune. */
     public static void g_StopMusic(){
         g_Music="";
-    }
-    /** 1 while a tune is playing. */
-    public static int g_MusicState(){
-        return g_Music.isEmpty() ? 0 : 1;
     }
 }
