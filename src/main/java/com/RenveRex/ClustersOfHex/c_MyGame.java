@@ -870,6 +870,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                     bb_agaw.g_grid[(t_y2*20+t_x2)*10]=bb_agaw.g_grid[((t_y2-2)*20+t_x2)*10];
                     bb_agaw.g_grid[(t_y2*20+t_x2)*10+1]=bb_agaw.g_grid[((t_y2-2)*20+t_x2)*10+1];
                     bb_agaw.g_grid[(t_y2*20+t_x2)*10+2]=bb_agaw.g_grid[((t_y2-2)*20+t_x2)*10+2];
+                    bb_agaw.g_grid[(t_y2*20+t_x2)*10+7]=bb_agaw.g_grid[((t_y2-2)*20+t_x2)*10+7];
                 }
             }
             for(int t_y3=0;t_y3<=1;t_y3=t_y3+1){

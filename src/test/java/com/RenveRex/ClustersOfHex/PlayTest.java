@@ -120,5 +120,9 @@ class PlayTest{
         assertEquals(10.0f,cell(0,6,7),"the pop spreads to the same colour with chain +5");
         assertEquals(15.0f,p[50]);
         assertEquals(0.0f,cell(1,7,2),"not to another colour");
+        // The field shifts two rows down in the next frame; the chain goes on at +5 a step.
+        p[12]=70.0f;
+        Play.frames(t_g,8);
+        assertEquals(15.0f,cell(0,6,7),"the chain survives the scroll");
     }
 }
