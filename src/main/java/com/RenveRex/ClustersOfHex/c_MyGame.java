@@ -18,50 +18,12 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
      * p_OnHttpRequestComplete.
      */
     public final int p_GetURL(String t_URL,String t_Send,int t_JaySafe){
-        String t_s="*!A!*";
-        String t_s2="&";
-        String t_s3="*!B!*";
-        String t_s4="\\";
-        String t_s5="*!C!*";
-        String t_s6="'";
-        String t_s7="*!D!*";
-        String t_s8="`";
-        String t_s9="*!E!*";
-        String t_s10="\"";
-        String t_s11="*!F!*";
-        String t_s12="/";
-        String t_s13="*!G!*";
-        String t_s14=">";
-        String t_s15="*!H!*";
-        String t_s16="#";
-        String t_s17="*!I!*";
-        String t_s18="^";
-        String t_s19="*!J!*";
-        String t_s20="{";
-        String t_s21="*!K!*";
-        String t_s22="}";
-        String t_s23="*!L!*";
-        String t_s24="<";
-        String t_s25="*!M!*";
-        String t_s26="|";
-        String t_s27="*!P!*";
-        String t_s28="%";
-        String t_s29="*!Q!*";
-        String t_s30="?";
-        String t_s31="*!R!*";
-        String t_s32="+";
-        String t_s33="*!S!*";
-        String t_s34="$";
-        String t_s35="*!T!*";
-        String t_s36=",";
-        String t_s37="*!U!*";
-        String t_s38=" ";
         if(t_JaySafe==1){
             // The swaps run in the order listed and end with the space. No token contains any of
             // the characters being replaced, so a later pass can never alter a token written by an
             // earlier one. For example, "a b&c" becomes "a*!U!*b*!A!*c". Any new pair must keep
             // that property, or earlier tokens will be corrupted.
-            t_Send=bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(t_Send,t_s2,t_s),t_s4,t_s3),t_s6,t_s5),t_s8,t_s7),t_s10,t_s9),t_s12,t_s11),t_s14,t_s13),t_s16,t_s15),t_s18,t_s17),t_s20,t_s19),t_s22,t_s21),t_s24,t_s23),t_s26,t_s25),t_s28,t_s27),t_s30,t_s29),t_s32,t_s31),t_s34,t_s33),t_s36,t_s35),t_s38,t_s37);
+            t_Send=bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(t_Send,"&","*!A!*"),"\\","*!B!*"),"'","*!C!*"),"`","*!D!*"),"\"","*!E!*"),"/","*!F!*"),">","*!G!*"),"#","*!H!*"),"^","*!I!*"),"{","*!J!*"),"}","*!K!*"),"<","*!L!*"),"|","*!M!*"),"%","*!P!*"),"?","*!Q!*"),"+","*!R!*"),"$","*!S!*"),",","*!T!*")," ","*!U!*");
         }
         // Only the newest request is stored in m_get_req, and the completion handler compares
         // against it. An older request that finishes later still restores CanSend, but it does not
