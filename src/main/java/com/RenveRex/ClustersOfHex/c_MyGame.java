@@ -1409,7 +1409,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
      * Any other type keeps the defaults set just before.
      */
     public final int p_GotoGame(){
-        int t_y=0;
         bb_agaw.g_FlushGame();
         bb_agaw.g_plr[1]=(float)(bb_agaw.g_jscrw/2);
         bb_agaw.g_plr[2]=(float)(bb_agaw.g_jscrh/2);
@@ -1441,9 +1440,8 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 bb_agaw.g_grid[(t_y2*20+t_x)*10]=-1.0f;
                 bb_agaw.g_grid[(t_y2*20+t_x)*10+1]=0.0f;
                 if(t_y2<5){
-                    t_y=t_y2;
-                    bb_agaw.g_grid[(t_y*20+t_x)*10]=(float)(bb_agaw.g_Rand(1.0f,bb_agaw.g_plr[15])*2-1);
-                    bb_agaw.g_grid[(t_y*20+t_x)*10+1]=bb_agaw.g_Rand(0.0f,7.0f);
+                    bb_agaw.g_grid[(t_y2*20+t_x)*10]=(float)(bb_agaw.g_Rand(1.0f,bb_agaw.g_plr[15])*2-1);
+                    bb_agaw.g_grid[(t_y2*20+t_x)*10+1]=bb_agaw.g_Rand(0.0f,7.0f);
                 }
             }
         }
