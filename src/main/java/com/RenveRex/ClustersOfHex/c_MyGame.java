@@ -304,7 +304,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         int t_Selected=-1;
         // MenuPos[5] moves +32 each frame here, which slides the stripes back out while this
         // submenu shows. p_MainMenu clamps the value to jscrw.
-        bb_agaw.g_AGAW_MenuPos[5]=(int)((float)(bb_agaw.g_AGAW_MenuPos[5])+32.0f);
+        bb_agaw.g_AGAW_MenuPos[5]=bb_agaw.g_AGAW_MenuPos[5]+32;
         bb_agaw.g_ResetDraw();
         bb_agaw.g_AGAW_MenuPos[12]=bb_std_lang.length(t_MenuSelections);
         t_gap=48;
@@ -714,7 +714,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             }
             // While the top menu is showing, MenuPos[5] falls by 32 each frame. The clamp below
             // keeps it in the range 0..jscrw.
-            bb_agaw.g_AGAW_MenuPos[5]=(int)((float)(bb_agaw.g_AGAW_MenuPos[5])-32.0f);
+            bb_agaw.g_AGAW_MenuPos[5]=bb_agaw.g_AGAW_MenuPos[5]-32;
         }
         if(bb_agaw.g_AGAW_MenuPos[5]<0){
             bb_agaw.g_AGAW_MenuPos[5]=0;
@@ -735,7 +735,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         }
         bb_agaw.g_SetSize(1.0f,-37171.0f);
         bb_agaw.g_DrawImg(90,(float)(bb_agaw.g_jscrw-64),48.0f,10);
-        bb_agaw.g_Draw_Scoreboard((float)(t_x+64.0f)+(float)(bb_agaw.g_jscrw)*2.0f,(float)(bb_agaw.g_jscrh-190));
+        bb_agaw.g_Draw_Scoreboard(t_x+64.0f+(float)(bb_agaw.g_jscrw)*2.0f,(float)(bb_agaw.g_jscrh-190));
         return 0;
     }
     /**
@@ -797,7 +797,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
     public final int p_Game(){
         float t_dx=0.0f;
         float t_dy=0.0f;
-        float t_e=.0f;
+        float t_e=0.0f;
         int t_f=0;
         int t_lock=0;
         int t_s=0;
@@ -1258,7 +1258,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                         t_f=bb_agaw.g_FreeObj(100,10);
                         if(t_f>-1){
                             for(t_e=0.0f;t_e<=3.0f;t_e=t_e+1.0f){
-                                bb_agaw.g_ThrowParticle(t_dx,t_dy,2,(float)(bb_agaw.g_Rand(1.0f,9.0f)),(float)(bb_random.g_Rnd2(135.0f,225.0f)),1.0f);
+                                bb_agaw.g_ThrowParticle(t_dx,t_dy,2,(float)(bb_agaw.g_Rand(1.0f,9.0f)),bb_random.g_Rnd2(135.0f,225.0f),1.0f);
                             }
                             // Object slots use 10 floats: frame+1 (0 marks a free slot), x, y, and
                             // vertical speed at +4.
