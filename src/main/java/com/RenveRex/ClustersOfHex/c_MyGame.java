@@ -254,17 +254,17 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             for(t_x=0.0f;t_x<=31.0f;t_x=t_x+1.0f){
                 for(t_y=0.0f;t_y<=31.0f;t_y=t_y+1.0f){
                     // Each tile's drop height shrinks as Loader grows. Later rows and earlier
-                    // columns land sooner. For example, at x=0 and y=0 with Loader 10, u2 is 20
+                    // columns land sooner. For example, at x=0 and y=0 with Loader 10, t_drop is 20
                     // and the lift is 5*20*20 = 2000 pixels. Once Loader reaches 30 or more, that
                     // tile sits at rest. The clamp at 0 stops tiles from overshooting downward.
-                    float t_u2=30.0f-(t_y-t_x*0.3f)/4.0f-(float)(bb_agaw.g_AGAW_Loader);
-                    if(t_u2<0.0f){
-                        t_u2=0.0f;
+                    float t_drop=30.0f-(t_y-t_x*0.3f)/4.0f-(float)(bb_agaw.g_AGAW_Loader);
+                    if(t_drop<0.0f){
+                        t_drop=0.0f;
                     }
-                    t_u2=5.0f*t_u2*t_u2;
+                    t_drop=5.0f*t_drop*t_drop;
                     // The frame index y*32+x picks the matching piece of the 32x32-frame grid
                     // loaded into image 95.
-                    bb_agaw.g_DrawImg(95,t_x*15.99f+t_cx,t_y*15.99f+t_cy-t_u2,(int)(t_y*32.0f+t_x));
+                    bb_agaw.g_DrawImg(95,t_x*15.99f+t_cx,t_y*15.99f+t_cy-t_drop,(int)(t_y*32.0f+t_x));
                 }
             }
         }
